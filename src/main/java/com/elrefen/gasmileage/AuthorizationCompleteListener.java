@@ -38,7 +38,7 @@ final class AuthorizationCompleteListener implements OnCompleteListener {
 
       // update view
       this.backupRestoreActivity.updateButtonVisibility();
-      this.backupRestoreActivity.updateLastBackupDate();
+      BackupRestoreActivity.fetchBackupInfo(this.backupRestoreActivity);
     }
 
     // dismiss the progress dialog

@@ -45,7 +45,7 @@ public class BackupRestoreActivity extends android.support.v7.a.s implements Goo
         android.support.v7.a.r builder = new android.support.v7.a.r(this);
         builder.a(title);
         builder.b(message);
-        builder.a(getString(R.string.dialog_ok_button), new OkDialogListener(this));
+        builder.a(getString(R.string.dialog_ok_button), new BackupDialogDismissListener(this));
         builder.b();
         builder.c();
     }
@@ -76,8 +76,8 @@ public class BackupRestoreActivity extends android.support.v7.a.s implements Goo
         TaskCompletionSource source = new TaskCompletionSource();
         com.google.firebase.c.x.a();
         com.google.firebase.c.x.a(new com.google.firebase.c.v(backupRef, source));
-        source.getTask().addOnSuccessListener(new BackupInfoSuccessListener(activity))
-                .addOnFailureListener(new BackupInfoFailureListener(activity));
+        source.getTask().addOnSuccessListener(new LastBackupTimeListener(activity))
+                .addOnFailureListener(new LastBackupFailureListener(activity));
     }
 
     final void dismissProgressDialog() {
@@ -105,15 +105,15 @@ public class BackupRestoreActivity extends android.support.v7.a.s implements Goo
         zzaa.zzb(uri != null, "uri cannot be null");
         com.google.firebase.c.r uploadTask = new com.google.firebase.c.r(backupRef, uri);
         uploadTask.f();
-        uploadTask.a(new BackupUploadSuccessListener(activity)).a(new BackupUploadFailureListener(activity));
+        uploadTask.a(new BackupSuccessListener(activity)).a(new BackupFailureListener(activity));
     }
 
     static void showRestoreDialog(BackupRestoreActivity activity) {
         android.support.v7.a.r builder = new android.support.v7.a.r(activity);
         builder.a(activity.getString(R.string.dialog_restore_title));
         builder.b(activity.getString(R.string.dialog_restore_message));
-        builder.a(activity.getString(R.string.dialog_yes_button), new RestoreConfirmListener(activity));
-        builder.b(activity.getString(R.string.dialog_no_button), new RestoreCancelListener(activity));
+        builder.a(activity.getString(R.string.dialog_yes_button), new BackupUploadListener(activity));
+        builder.b(activity.getString(R.string.dialog_no_button), new RestoreDismissListener(activity));
         builder.b();
         builder.c();
     }
@@ -122,8 +122,8 @@ public class BackupRestoreActivity extends android.support.v7.a.s implements Goo
         android.support.v7.a.r builder = new android.support.v7.a.r(activity);
         builder.a(activity.getString(R.string.dialog_deactivate_backup_title));
         builder.b(activity.getString(R.string.dialog_deactivate_backup_message));
-        builder.a(activity.getString(R.string.dialog_yes_button), new DeactivateConfirmListener(activity));
-        builder.b(activity.getString(R.string.dialog_no_button), new DeactivateCancelListener(activity));
+        builder.a(activity.getString(R.string.dialog_yes_button), new DeleteBackupConfirmListener(activity));
+        builder.b(activity.getString(R.string.dialog_no_button), new BackupRestoreDismissListener(activity));
         builder.b();
         builder.c();
     }

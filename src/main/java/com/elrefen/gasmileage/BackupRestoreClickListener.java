@@ -24,13 +24,13 @@ final class BackupRestoreClickListener implements View.OnClickListener {
       case R.id.backup:
 
         // back up the user's data
-        this.backupRestoreActivity.backupData();
+        BackupRestoreActivity.uploadBackup(this.backupRestoreActivity);
         break;
 
       case R.id.restore:
 
         // restore the user's data
-        this.backupRestoreActivity.restoreData();
+        BackupRestoreActivity.showRestoreDialog(this.backupRestoreActivity);
         break;
 
       case R.id.activate:
@@ -43,7 +43,7 @@ final class BackupRestoreClickListener implements View.OnClickListener {
       case R.id.deactivate:
 
         // notify the user and ask for confirmation on delete
-        this.backupRestoreActivity.confirmDeleteDialog();
+        BackupRestoreActivity.showDeactivateBackupDialog(this.backupRestoreActivity);
         break;
 
       default:

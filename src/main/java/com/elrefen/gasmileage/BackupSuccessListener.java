@@ -25,7 +25,7 @@ final class BackupSuccessListener implements OnSuccessListener {
 
     // Refreshed after the message so the shown last-backup time follows the backup that just
     // finished.
-    this.backupRestoreActivity.updateLastBackupDate();
+    BackupRestoreActivity.fetchBackupInfo(this.backupRestoreActivity);
   }
 
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Runs when the user confirms the dialog and sends the local gasmileage.db file to a storage path
- * under the user's uid.
+ * Runs when the user confirms the restore dialog and downloads the backup stored under the user's
+ * uid over the local gasmileage.db file, then reports restore success or failure.
  */
 final class BackupUploadListener implements DialogInterface.OnClickListener {
 

@@ -201,7 +201,7 @@ public class GraphActivity extends android.support.v7.a.s implements
         // Kept so that a checkbox change can reload the same vehicle.
         vehicleId = id;
 
-        loaderManager.a();
+        loaderManager.a(1);
         Bundle bundle = new Bundle();
         bundle.putLong("vehicle_id", id);
         loaderManager.a(1, bundle, this);
@@ -216,7 +216,7 @@ public class GraphActivity extends android.support.v7.a.s implements
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        loaderManager.a();
+        loaderManager.a(1);
         Bundle bundle = new Bundle();
         bundle.putLong("vehicle_id", vehicleId);
         loaderManager.a(1, bundle, this);

@@ -219,7 +219,7 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
 
     // Reload the mileage records of the given vehicle
     static void reloadMileageList(MileageListActivity activity, long vehicleId) {
-        activity.loaderManager.a();
+        activity.loaderManager.a(1);
         Bundle bundle = new Bundle();
         bundle.putLong("vehicle_id", vehicleId);
         activity.loaderManager.a(1, bundle, activity);
@@ -228,8 +228,8 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
     // Ask before deleting the given mileage record
     static void confirmDeleteMileage(MileageListActivity activity, long recordId) {
         new android.support.v7.a.r(activity).b(activity.getString(R.string.dialog_message_delete_mileage)).a()
-                .a(activity.getString(R.string.text_yes), new DeleteMileageConfirmListener(activity, recordId))
-                .b(activity.getString(R.string.text_no), new DeleteMileageCancelListener(activity)).b().show();
+                .a(activity.getString(R.string.text_yes), new DeleteMileageListener(activity, recordId))
+                .b(activity.getString(R.string.text_no), new MileageDismissListener(activity)).b().show();
     }
 
     // Open the mileage editor for an existing record, or for a new record on the selected vehicle.

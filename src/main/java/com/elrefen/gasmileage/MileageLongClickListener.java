@@ -26,7 +26,7 @@ final class MileageLongClickListener implements AdapterView.OnItemLongClickListe
       final int position, final long mileageId) {
 
     // display a dialog which confirms deletion
-    this.mileageActivity.showDeleteDialog(mileageId);
+    MileageListActivity.confirmDeleteMileage(this.mileageActivity, mileageId);
 
     // Returning true consumes the long press, so the regular item click does not also fire and
     // open the editor.

@@ -28,7 +28,7 @@ final class MileageSpinnerListener implements AdapterView.OnItemSelectedListener
     final int position, final long id) {
 
     // query the mileage list for the selected vehicle
-    this.mileageActivity.getMileageRecords(id);
+    MileageListActivity.reloadMileageList(this.mileageActivity, id);
 
     // store the vehicle selection for when the activity is resumed later
     Context context = view.getContext();

@@ -1,0 +1,55 @@
+/* Stand-in for the full-screen ad: loading reports success at once; showing opens a dialog reading "Ad". */
+package com.google.android.gms.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public final class InterstitialAd {
+
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean shown;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    /** Nothing is fetched; the listener is told the ad loaded. */
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    /** Shows a dialog reading "Ad"; closing it reports onAdClosed. */
+    public void show() {
+        shown = true;
+        new AlertDialog.Builder(context)
+                .setMessage("Ad")
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (adListener != null) {
+                        adListener.onAdClosed();
+                    }
+                })
+                .show();
+    }
+
+    /** True once show() has been called. */
+    public boolean wasShown() {
+        return shown;
+    }
+}

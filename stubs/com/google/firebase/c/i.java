@@ -1,0 +1,28 @@
+/* Stand-in for a Firebase storage reference: here, the local file that holds the object. */
+package com.google.firebase.c;
+
+import java.io.File;
+
+public class i {
+
+    /** The file holding the object (or the folder of the bucket root). */
+    final File file;
+
+    i(File file) {
+        this.file = file;
+    }
+
+    /** The reference at the path below this one ("a/b/c"; empty segments are ignored). */
+    public i a(String path) {
+        File child = file;
+        for (String segment : path.split("/")) {
+            if (segment.equals(".") || segment.equals("..")) {
+                throw new IllegalArgumentException("Invalid storage path: " + path);
+            }
+            if (!segment.isEmpty()) {
+                child = new File(child, segment);
+            }
+        }
+        return new i(child);
+    }
+}

@@ -1,0 +1,44 @@
+/* Stand-in for the graph library's line series: keeps its points, colour, point style and graph. */
+package com.jjoe64.graphview.b;
+
+import com.jjoe64.graphview.GraphView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class e {
+
+    /** Line colour. */
+    public int c;
+
+    /** How the data points are drawn. */
+    public final PointStyle e = new PointStyle();
+
+    private final List<c> points = new ArrayList<>();
+    private GraphView graph;
+
+    /** Appends a point. */
+    public void a(c point) {
+        points.add(point);
+    }
+
+    /** Records the graph this series is drawn on; the app adds the series to the graph's list itself. */
+    public void a(GraphView graphView) {
+        graph = graphView;
+    }
+
+    public List<c> getPoints() {
+        return points;
+    }
+
+    public GraphView getGraph() {
+        return graph;
+    }
+
+    /** Point drawing: c = draw points, d = point radius, a = line thickness. */
+    public static final class PointStyle {
+        public boolean c;
+        public int d;
+        public int a;
+    }
+}
