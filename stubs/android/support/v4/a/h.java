@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's cursor loader: queries the content resolver on the main
- * thread, delivers the cursor, and loads again when the provider notifies a change at its URI.
+ * thread once the current call has returned (as the library's background load delivers later),
+ * delivers the cursor, and loads again when the provider notifies a change at its URI.
  * The framework's Loader and LoaderManager run its life cycle.
  */
 package android.support.v4.a;
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 public class h extends Loader<Object> implements n {
 
@@ -18,6 +21,8 @@ public class h extends Loader<Object> implements n {
     private final String sortOrder;
     private final ForceLoadContentObserver observer = new ForceLoadContentObserver();
     private Cursor cursor;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable load = this::load;
 
     public h(Context context, Uri uri, String[] projection, String selection, String sortOrder) {
         super(context);
@@ -37,8 +42,14 @@ public class h extends Loader<Object> implements n {
         }
     }
 
+    /** Posted: a result delivered inside initLoader is reported twice by the LoaderManager. */
     @Override
     protected void onForceLoad() {
+        handler.removeCallbacks(load);
+        handler.post(load);
+    }
+
+    private void load() {
         Cursor loaded = getContext().getContentResolver().query(uri, projection, selection, null, sortOrder);
         if (loaded != null) {
             loaded.getCount();
@@ -61,6 +72,7 @@ public class h extends Loader<Object> implements n {
 
     @Override
     protected void onReset() {
+        handler.removeCallbacks(load);
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
