@@ -1,4 +1,5 @@
-/* Stand-in for the full-screen ad: loading reports success at once; showing opens a dialog reading "Ad". */
+/* Stand-in for the full-screen ad: loading reports success at once; showing opens a dialog reading "Ad" under
+ * the ad unit's id, so the screen tells which ad it stands for. */
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
@@ -34,10 +35,11 @@ public final class InterstitialAd {
         }
     }
 
-    /** Shows a dialog reading "Ad"; closing it reports onAdClosed. */
+    /** Shows a dialog reading "Ad", titled with the ad unit's id; closing it reports onAdClosed. */
     public void show() {
         shown = true;
         new AlertDialog.Builder(context)
+                .setTitle(adUnitId)
                 .setMessage("Ad")
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(dialog -> {
