@@ -24,7 +24,7 @@ final class BackupUploadListener implements DialogInterface.OnClickListener {
     // The remote path is built from the signed-in user's uid, so firebaseUser must be non-null
     // when this runs.
     final com.google.firebase.c.i dbRef = com.google.firebase.c.e.a()
-      .a("gs://storage-bucket.example")
+      .a("gs://backup-storage.example")
       .a(String.format("users/%s/gasmileage.db", this.backupRestoreActivity.firebaseUser.getUid()));
 
     // reference the local database file

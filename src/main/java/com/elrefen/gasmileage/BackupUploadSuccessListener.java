@@ -1,5 +1,7 @@
 package com.elrefen.gasmileage;
 
+import com.elrefen.gasmileage.data.MileageContract;
+import com.elrefen.gasmileage.data.VehicleContract;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -23,6 +25,10 @@ final class BackupUploadSuccessListener implements OnSuccessListener {
 
     activity.showMessageDialog(activity.getString(R.string.dialog_success_title),
       activity.getString(R.string.dialog_restore_success_message));
+
+    // the open lists load again, now from the restored database
+    activity.getContentResolver().notifyChange(VehicleContract.CONTENT_URI, null);
+    activity.getContentResolver().notifyChange(MileageContract.CONTENT_URI, null);
   }
 
 }

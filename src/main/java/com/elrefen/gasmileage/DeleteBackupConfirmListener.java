@@ -22,7 +22,7 @@ final class DeleteBackupConfirmListener implements DialogInterface.OnClickListen
 
     // Same uid-based path as the upload, so this targets the file the backup wrote.
     final com.google.firebase.c.i dbRef = com.google.firebase.c.e.a()
-      .a("gs://storage-bucket.example")
+      .a("gs://backup-storage.example")
       .a(String.format("users/%s/gasmileage.db", this.backupRestoreActivity.firebaseUser.getUid()));
 
     final TaskCompletionSource taskSource = new TaskCompletionSource();
