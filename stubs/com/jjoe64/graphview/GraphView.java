@@ -39,21 +39,9 @@ public class GraphView extends View {
         return viewport;
     }
 
-    /** The series currently on the graph (same list as field a). */
-    public List<e> getSeries() {
-        return a;
-    }
-
-    /** Holds the label formatter the app sets. */
+    /** Grid labels; nothing is drawn here, so the formatter the app sets is not used. */
     public static final class GridLabelRenderer {
-        private com.jjoe64.graphview.a.a labelFormatter;
-
         public void a(com.jjoe64.graphview.a.a formatter) {
-            labelFormatter = formatter;
-        }
-
-        public com.jjoe64.graphview.a.a getLabelFormatter() {
-            return labelFormatter;
         }
     }
 

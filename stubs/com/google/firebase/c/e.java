@@ -18,20 +18,10 @@ public class e {
         return INSTANCE;
     }
 
-    /** A reference to the root of the bucket (or to the object) that the gs:// URL names. */
+    /** A reference to what the gs:// URL names: gs://bucket/path is the file <dir>/bucket/path. */
     public i a(String gsUrl) {
-        if (gsUrl == null || !gsUrl.startsWith("gs://")) {
-            throw new IllegalArgumentException("The storage Uri must start with gs://: " + gsUrl);
-        }
-        final String location = gsUrl.substring("gs://".length());
-        final int slash = location.indexOf('/');
-        final String bucket = slash < 0 ? location : location.substring(0, slash);
-        if (bucket.isEmpty()) {
-            throw new IllegalArgumentException("The storage Uri names no bucket: " + gsUrl);
-        }
         final File dir = new File(System.getProperty("firebase.storage.dir",
             new File(System.getProperty("java.io.tmpdir"), "firebase-storage").getPath()));
-        final i root = new i(new File(dir, bucket));
-        return slash < 0 ? root : root.a(location.substring(slash + 1));
+        return new i(new File(dir, gsUrl.substring("gs://".length())));
     }
 }

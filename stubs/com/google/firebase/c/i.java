@@ -12,17 +12,8 @@ public class i {
         this.file = file;
     }
 
-    /** The reference at the path below this one ("a/b/c"; empty segments are ignored). */
+    /** The reference at the path below this one ("a/b/c"). */
     public i a(String path) {
-        File child = file;
-        for (String segment : path.split("/")) {
-            if (segment.equals(".") || segment.equals("..")) {
-                throw new IllegalArgumentException("Invalid storage path: " + path);
-            }
-            if (!segment.isEmpty()) {
-                child = new File(child, segment);
-            }
-        }
-        return new i(child);
+        return new i(new File(file, path));
     }
 }

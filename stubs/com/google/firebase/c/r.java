@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase storage upload task: copies a local file into the object's file
- * (objects are files under a local folder, see e).
+ * (objects are files under a local folder, see e). The download task (c) copies the other way.
  */
 package com.google.firebase.c;
 
@@ -15,46 +15,40 @@ import java.io.IOException;
 
 public class r {
 
-    private final i reference;
-    private final Uri file;
+    private final File from;
+    private final File to;
     private final TaskCompletionSource source = new TaskCompletionSource();
-    private boolean started;
 
     /** An upload of the local file (a file: Uri) to the object; f() starts it. */
     public r(i reference, Uri file) {
-        this.reference = reference;
-        this.file = file;
+        this(new File(file.getPath()), reference.file);
     }
 
-    /** Starts the upload (run through x, on this thread); false when it had already started. */
-    public boolean f() {
-        if (started) {
-            return false;
-        }
-        started = true;
+    r(File from, File to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    /** Starts the copy (run through x, on this thread). */
+    public void f() {
         x.a(() -> {
-            if (!"file".equals(file.getScheme())) {
-                source.setException(new IllegalArgumentException("Not a file Uri: " + file));
-                return;
-            }
             try {
-                x.copy(new File(file.getPath()), reference.file);
+                x.copy(from, to);
             } catch (IOException e) {
                 source.setException(e);
                 return;
             }
             source.setResult(this);
         });
-        return true;
     }
 
-    /** Runs the listener with this task once the upload succeeds (at once when it has). */
+    /** Runs the listener with this task once the copy succeeds (at once when it has). */
     public r a(OnSuccessListener listener) {
         source.getTask().addOnSuccessListener(listener);
         return this;
     }
 
-    /** Runs the listener with the exception once the upload fails (at once when it has). */
+    /** Runs the listener with the exception once the copy fails (at once when it has). */
     public r a(OnFailureListener listener) {
         source.getTask().addOnFailureListener(listener);
         return this;

@@ -1,4 +1,4 @@
-/* Stand-in for the graph library's line series: keeps its points, colour, point style and graph. */
+/* Stand-in for the graph library's line series: keeps its points, colour and point style. */
 package com.jjoe64.graphview.b;
 
 import com.jjoe64.graphview.GraphView;
@@ -15,24 +15,18 @@ public class e {
     public final PointStyle e = new PointStyle();
 
     private final List<c> points = new ArrayList<>();
-    private GraphView graph;
 
     /** Appends a point. */
     public void a(c point) {
         points.add(point);
     }
 
-    /** Records the graph this series is drawn on; the app adds the series to the graph's list itself. */
+    /** Attaches the series to a graph; nothing is drawn here, and the app adds it to the graph's list itself. */
     public void a(GraphView graphView) {
-        graph = graphView;
     }
 
     public List<c> getPoints() {
         return points;
-    }
-
-    public GraphView getGraph() {
-        return graph;
     }
 
     /** Point drawing: c = draw points, d = point radius, a = line thickness. */

@@ -47,7 +47,7 @@ public class GraphTest {
     /** Each series on the graph as "| x=y x=y". */
     private static String plotted(Activity graph) {
         StringBuilder out = new StringBuilder();
-        for (e series : ((GraphView) graph.findViewById(R.id.graph)).getSeries()) {
+        for (e series : ((GraphView) graph.findViewById(R.id.graph)).a) {
             out.append('|');
             for (c point : series.getPoints()) {
                 out.append(' ').append((long) point.getX()).append('=').append(point.getY());

@@ -32,10 +32,6 @@ public class AdView extends TextView {
         adListener = listener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     /** Nothing is fetched; the listener is told the ad loaded. */
     public void loadAd(AdRequest request) {
         if (adListener != null) {

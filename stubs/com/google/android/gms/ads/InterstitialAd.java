@@ -10,7 +10,6 @@ public final class InterstitialAd {
     private final Context context;
     private String adUnitId;
     private AdListener adListener;
-    private boolean shown;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -18,10 +17,6 @@ public final class InterstitialAd {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -37,7 +32,6 @@ public final class InterstitialAd {
 
     /** Shows a dialog reading "Ad", titled with the ad unit's id; closing it reports onAdClosed. */
     public void show() {
-        shown = true;
         new AlertDialog.Builder(context)
                 .setTitle(adUnitId)
                 .setMessage("Ad")
@@ -48,10 +42,5 @@ public final class InterstitialAd {
                     }
                 })
                 .show();
-    }
-
-    /** True once show() has been called. */
-    public boolean wasShown() {
-        return shown;
     }
 }

@@ -33,23 +33,14 @@ public class GoogleApiClient {
         private GoogleSignInOptions signInOptions;
 
         public Builder(Context context) {
-            if (context == null) {
-                throw new NullPointerException("Context must not be null");
-            }
         }
 
         /** Ties the client to the activity's life; there is no connection to manage here. */
         public Builder enableAutoManage(Activity activity, OnConnectionFailedListener listener) {
-            if (activity == null) {
-                throw new NullPointerException("Null activity is not permitted.");
-            }
             return this;
         }
 
         public Builder addApi(Api api, GoogleSignInOptions options) {
-            if (api == null || options == null) {
-                throw new NullPointerException("Api and options must not be null");
-            }
             this.signInOptions = options;
             return this;
         }

@@ -19,19 +19,12 @@ public class GoogleSignInApi {
     /** Extra holding the chosen account's id token; absent when the options asked for none. */
     private static final String EXTRA_ID_TOKEN = "com.google.android.gms.auth.ID_TOKEN";
 
-    public GoogleSignInApi() {
-    }
-
     /**
      * An intent carrying this machine's account, with an id token when the client's options ask
      * for one.
      */
     public Intent getSignInIntent(GoogleApiClient client) {
         final GoogleSignInOptions options = client.getSignInOptions();
-        if (options == null) {
-            throw new IllegalStateException(
-                "GoogleApiClient was built without Auth.GOOGLE_SIGN_IN_API");
-        }
         final String email = System.getProperty("google.signin.email", "user@example.com");
         final Intent intent = new Intent(ACTION_SIGN_IN);
         intent.putExtra(EXTRA_EMAIL, email);
@@ -52,15 +45,9 @@ public class GoogleSignInApi {
 
     /** No account is remembered on this machine between sign-ins, so there is nothing to forget. */
     public void signOut(GoogleApiClient client) {
-        if (client == null) {
-            throw new NullPointerException("GoogleApiClient must not be null");
-        }
     }
 
     /** Nothing was granted to a server on this machine, so there is nothing to revoke. */
     public void revokeAccess(GoogleApiClient client) {
-        if (client == null) {
-            throw new NullPointerException("GoogleApiClient must not be null");
-        }
     }
 }

@@ -24,9 +24,6 @@ public class GoogleSignInOptions {
         }
 
         public Builder requestIdToken(String serverClientId) {
-            if (serverClientId == null || serverClientId.isEmpty()) {
-                throw new IllegalArgumentException("given String is empty or null");
-            }
             this.serverClientId = serverClientId;
             return this;
         }
