@@ -76,8 +76,9 @@ public class App extends Application {
             }
             if (!alreadyApplied) {
                 Map defaults = new HashMap<>();
+                XmlResourceParser parser = null;
                 try {
-                    XmlResourceParser parser = config.d.getResources().getXml(R.xml.remote_config_defaults);
+                    parser = config.d.getResources().getXml(R.xml.remote_config_defaults);
                     int eventType = parser.getEventType();
                     String key = null;
                     String tag = null;
@@ -112,6 +113,10 @@ public class App extends Application {
                 } catch (Exception e) {
                     Log.e("FirebaseRemoteConfig", "Caught exception while parsing XML resource. Skipping setDefaults.",
                             e);
+                } finally {
+                    if (parser != null) {
+                        parser.close();
+                    }
                 }
             }
             fetchConfig();

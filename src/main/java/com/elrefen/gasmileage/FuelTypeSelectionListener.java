@@ -33,7 +33,7 @@ final class FuelTypeSelectionListener implements AdapterView.OnItemSelectedListe
     if (this.activity.recordId == 0) {
 
       // store last fuel type selection for later reuse
-      final Context context = view.getContext();
+      final Context context = parent.getContext();
       final PreferenceKey key = PreferenceKey.MILEAGE_RECORD_LAST_FUEL_TYPE_SELECTED;
       // Stores the selected item's text, read from the spinner itself rather than from the
       // position argument.

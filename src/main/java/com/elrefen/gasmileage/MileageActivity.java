@@ -76,9 +76,10 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
             if (bundle.getLong("vehicle_id") != 0) {
                 vehicleId = bundle.getLong("vehicle_id");
             }
-            // Loader 1 runs only for an existing record. recordId is set in onCreateLoader for id
-            // 1, not here.
+            // Loader 1 runs only for an existing record. recordId is set here too, as a loader
+            // kept over a screen turn is not created again.
             if (bundle.getLong("_id") != 0) {
+                recordId = bundle.getLong("_id");
                 loaderManager.a(1, bundle, this);
             }
         }
@@ -256,7 +257,7 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
                 // Uses the default zone. The millis are saved back unchanged unless a new date is
                 // picked.
                 recordDate = recordDateInstant.toDateTime();
-                recordDateButton.setText(recordDateInstant.toString(DateTimeFormat.forPattern("MMMM d, yyyy")));
+                recordDateButton.setText(recordDate.toString(DateTimeFormat.forPattern("MMMM d, yyyy")));
 
                 odometerEdit.setText(cursor.getString(cursor.getColumnIndex("odometer")));
                 gallonsEdit.setText(cursor.getString(cursor.getColumnIndex("gallons")));

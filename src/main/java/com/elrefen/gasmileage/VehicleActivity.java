@@ -57,6 +57,9 @@ public class VehicleActivity extends s
     // activity without any.
     if (extras != null) {
 
+      // set here too, as a loader kept over a screen turn is not created again
+      vehicleId = extras.getLong("_id");
+
       // initialize the loader to perform the query
       loaderManager = getSupportLoaderManager();
       loaderManager.a(0, extras, this);

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.elrefen.gasmileage.data.DataContentProvider;
 import com.elrefen.gasmileage.data.MileageContract;
 import com.elrefen.gasmileage.data.VehicleContract;
 
@@ -27,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
+
+import org.joda.time.DateTimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -185,6 +191,8 @@ public class FillupsTest {
         shadowOf(list).clickMenuItem(R.id.action_new_mileage_record);
         ActivityController<MileageActivity> editor = open(list);
         choose(editor.get(), R.id.grade_spinner, 3);
+        editor.recreate();
+        idle();
         assertTrue(menu(editor, R.id.action_cancel));
 
         shadowOf(list).clickMenuItem(R.id.action_new_mileage_record);
@@ -196,23 +204,37 @@ public class FillupsTest {
     }
 
     @Test
-    public void tappingARowEditsItWithItsVehicleAndGrade() throws Exception {
-        honda();
-        fillup(2, 100, 500, "5", "");
-        Activity list = AppStart.launch();
-        choose(list, R.id.vehicle_spinner, 1);
-        ListView lv = list.findViewById(R.id.mileage_list);
-        lv.performItemClick(lv.getChildAt(0), 0, lv.getItemIdAtPosition(0));
-        ActivityController<MileageActivity> editor = open(list);
-        MileageActivity form = editor.get();
-        assertEquals("2015 Honda Fit", selected(form, R.id.vehicle_spinner));
-        assertEquals("Plus", selected(form, R.id.grade_spinner));
-        assertEquals(Arrays.asList("500", "5", "3.5", "n500"), Arrays.asList(text(form, R.id.odometer),
-                text(form, R.id.gallons), text(form, R.id.price_per_gallon), text(form, R.id.notes)));
+    public void tappingARowEditsItWithItsVehicleGradeAndLocalDateAlsoAfterTurning() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Pacific/Honolulu"));
+        try {
+            honda();
+            fillup(2, 100, 500, "5", "");
+            Activity list = AppStart.launch();
+            choose(list, R.id.vehicle_spinner, 1);
+            ListView lv = list.findViewById(R.id.mileage_list);
+            lv.performItemClick(lv.getChildAt(0), 0, lv.getItemIdAtPosition(0));
+            ActivityController<MileageActivity> editor = open(list);
+            editor.recreate();
+            idle();
+            MileageActivity form = editor.get();
+            assertEquals("2015 Honda Fit", selected(form, R.id.vehicle_spinner));
+            assertEquals("Plus", selected(form, R.id.grade_spinner));
+            // Day 100 starts at 14:00 on April 10 in Honolulu, the date the list shows.
+            assertEquals(Arrays.asList("April 10, 1970"), column(list, R.id.fillup_date));
+            assertEquals(Arrays.asList("April 10, 1970", "500", "5", "3.5", "n500"),
+                    Arrays.asList(text(form, R.id.record_date_button), text(form, R.id.odometer),
+                            text(form, R.id.gallons), text(form, R.id.price_per_gallon), text(form, R.id.notes)));
 
-        type(form, R.id.odometer, "650");
-        assertTrue(menu(editor, R.id.action_save_mileage));
-        assertEquals(Arrays.asList("650"), column(list, R.id.odometer));
+            type(form, R.id.odometer, "650");
+            assertTrue(menu(editor, R.id.action_save_mileage));
+            assertEquals(Arrays.asList("650"), column(list, R.id.odometer));
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
     }
 
     @Test
@@ -234,6 +256,8 @@ public class FillupsTest {
     @Test
     public void mpgUsesTheVehiclesLatestEarlierFillupUnlessItWasPartialOrThisOneFollowsAMissedOne()
             throws Exception {
+        Lookups.CURSORS.clear();
+        Robolectric.setupContentProvider(Lookups.class, "com.elrefen.gasmileage");
         honda();
         fillup(1, 100, 12000, "10", "");
         fillup(1, 110, 12300, "10", "partial");
@@ -243,5 +267,23 @@ public class FillupsTest {
         fillup(1, 140, 13200, "8", "");
         Activity list = AppStart.launch();
         assertEquals(Arrays.asList("50.0 MPG", "--", "--", "30.0 MPG", "--"), column(list, R.id.miles_per_gallon));
+        assertTrue(Lookups.CURSORS.size() >= 5);
+        for (Cursor lookup : Lookups.CURSORS) {
+            assertTrue(lookup.isClosed());
+        }
+    }
+
+    /** The data provider, keeping each earlier-fill-up lookup's cursor (sorted with LIMIT 1). */
+    public static class Lookups extends DataContentProvider {
+        static final List<Cursor> CURSORS = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String s, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, columns, s, selectionArgs, sortOrder);
+            if (String.valueOf(sortOrder).endsWith("LIMIT 1")) {
+                CURSORS.add(cursor);
+            }
+            return cursor;
+        }
     }
 }

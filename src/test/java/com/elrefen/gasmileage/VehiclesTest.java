@@ -135,6 +135,14 @@ public class VehiclesTest {
         edit(editor(intent), " Default Vehicle", FOCUS, R.id.action_save_vehicle);
         back();
         assertEquals("|2010 Ford Focus", shown());
+
+        // Turned while editing: the kept loader isn't created again, and the save still updates.
+        ActivityController<VehicleActivity> turned = Robolectric.buildActivity(VehicleActivity.class, intent).setup();
+        turned.recreate();
+        idle();
+        edit(turned.get(), "2010 Ford Focus", FIT, R.id.action_save_vehicle);
+        back();
+        assertEquals("|2015 Honda Fit", shown());
     }
 
     @Test

@@ -99,6 +99,7 @@ public final class MileageCursorAdapter extends SimpleCursorAdapter {
 
         // Find prior mileage entry to calculate MPG
         double mpg = 0;
+        Cursor tempCursor = null;
         try {
             Uri uri = MileageContract.CONTENT_URI;
             // An empty projection lets the provider's projection map supply every mileage column,
@@ -112,7 +113,7 @@ public final class MileageCursorAdapter extends SimpleCursorAdapter {
             // LIMIT rides in the sort clause so only the single latest earlier entry comes back.
             String orderby = "record_date_epoch DESC LIMIT 1";
             ContentResolver contentResolver = this.context.getContentResolver();
-            Cursor tempCursor = contentResolver.query(uri, projection, where, null, orderby);
+            tempCursor = contentResolver.query(uri, projection, where, null, orderby);
             tempCursor.moveToFirst();
             if (tempCursor.getCount() > 0) {
                 boolean lastPartialFillup = Boolean.valueOf(tempCursor.getString(tempCursor.getColumnIndex("partial_fillup_flag"))).booleanValue();
@@ -134,6 +135,10 @@ public final class MileageCursorAdapter extends SimpleCursorAdapter {
             // Any failure in the lookup, a null cursor included, shows "Error" instead of failing
             // the whole row.
             milesPerGallonView.setText("Error");
+        } finally {
+            if (tempCursor != null) {
+                tempCursor.close();
+            }
         }
 
         // Runs last: SimpleCursorAdapter binds the "gallons" column's string into R.id.gallons,
