@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
  * Screen that uploads the local database to per-user cloud storage after Google sign-in and offers
  * restore. While firstLaunch is true only the activate button shows.
  */
-public class BackupRestoreActivity extends android.support.v7.a.s implements GoogleApiClient.OnConnectionFailedListener {
+public class BackupRestoreActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
     private Button backupButton;
     Button restoreButton;
     private Button activateButton;
@@ -42,12 +44,12 @@ public class BackupRestoreActivity extends android.support.v7.a.s implements Goo
     private View.OnClickListener clickListener = new BackupRestoreClickListener(this);
 
     final void showMessageDialog(String title, String message) {
-        android.support.v7.a.r builder = new android.support.v7.a.r(this);
-        builder.a(title);
-        builder.b(message);
-        builder.a(getString(R.string.dialog_ok_button), new BackupDialogDismissListener(this));
-        builder.b();
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.dialog_ok_button), new BackupDialogDismissListener(this));
+        builder.create();
+        builder.show();
     }
 
     /**
@@ -109,23 +111,23 @@ public class BackupRestoreActivity extends android.support.v7.a.s implements Goo
     }
 
     static void showRestoreDialog(BackupRestoreActivity activity) {
-        android.support.v7.a.r builder = new android.support.v7.a.r(activity);
-        builder.a(activity.getString(R.string.dialog_restore_title));
-        builder.b(activity.getString(R.string.dialog_restore_message));
-        builder.a(activity.getString(R.string.dialog_yes_button), new BackupUploadListener(activity));
-        builder.b(activity.getString(R.string.dialog_no_button), new RestoreDismissListener(activity));
-        builder.b();
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.dialog_restore_title));
+        builder.setMessage(activity.getString(R.string.dialog_restore_message));
+        builder.setPositiveButton(activity.getString(R.string.dialog_yes_button), new BackupUploadListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.dialog_no_button), new RestoreDismissListener(activity));
+        builder.create();
+        builder.show();
     }
 
     static void showDeactivateBackupDialog(BackupRestoreActivity activity) {
-        android.support.v7.a.r builder = new android.support.v7.a.r(activity);
-        builder.a(activity.getString(R.string.dialog_deactivate_backup_title));
-        builder.b(activity.getString(R.string.dialog_deactivate_backup_message));
-        builder.a(activity.getString(R.string.dialog_yes_button), new DeleteBackupConfirmListener(activity));
-        builder.b(activity.getString(R.string.dialog_no_button), new BackupRestoreDismissListener(activity));
-        builder.b();
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.dialog_deactivate_backup_title));
+        builder.setMessage(activity.getString(R.string.dialog_deactivate_backup_message));
+        builder.setPositiveButton(activity.getString(R.string.dialog_yes_button), new DeleteBackupConfirmListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.dialog_no_button), new BackupRestoreDismissListener(activity));
+        builder.create();
+        builder.show();
     }
 
     @Override

@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ba;
-import android.support.v4.app.bb;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -31,12 +33,12 @@ import org.joda.time.Instant;
  * Graphs the fillup history of one vehicle. Loader 0 fills the vehicle spinner and loader 1 loads
  * that vehicle's mileage records. Each checked box then draws its own series.
  */
-public class GraphActivity extends android.support.v7.a.s implements
-        bb,
+public class GraphActivity extends AppCompatActivity implements
+        LoaderManager.LoaderCallbacks,
         AdapterView.OnItemSelectedListener,
         CompoundButton.OnCheckedChangeListener {
 
-    private ba loaderManager;
+    private LoaderManager loaderManager;
 
     // Graph
     private GraphView graphView;
@@ -91,11 +93,11 @@ public class GraphActivity extends android.support.v7.a.s implements
 
         // Create the loader or reconnect to an existing one
         loaderManager = getSupportLoaderManager();
-        loaderManager.a(0, null, this);
+        loaderManager.initLoader(0, null, this);
     }
 
     @Override
-    public android.support.v4.a.n onCreateLoader(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         Uri uri;
         String[] projection;
         String selection = null;
@@ -132,11 +134,11 @@ public class GraphActivity extends android.support.v7.a.s implements
                 sortOrder = "year, make, model";
         }
 
-        return new android.support.v4.a.h(this, uri, projection, selection, sortOrder);
+        return new CursorLoader(this, uri, projection, selection, null, sortOrder);
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.a.n loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor)data;
 
         switch (loader.getId()) {
@@ -183,7 +185,7 @@ public class GraphActivity extends android.support.v7.a.s implements
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.a.n loader) {
+    public void onLoaderReset(Loader loader) {
         switch (loader.getId()) {
             case 0:
                 vehicleAdapter.swapCursor(null);
@@ -201,10 +203,10 @@ public class GraphActivity extends android.support.v7.a.s implements
         // Kept so that a checkbox change can reload the same vehicle.
         vehicleId = id;
 
-        loaderManager.a(1);
+        loaderManager.destroyLoader(1);
         Bundle bundle = new Bundle();
         bundle.putLong("vehicle_id", id);
-        loaderManager.a(1, bundle, this);
+        loaderManager.initLoader(1, bundle, this);
     }
 
     @Override
@@ -216,10 +218,10 @@ public class GraphActivity extends android.support.v7.a.s implements
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        loaderManager.a(1);
+        loaderManager.destroyLoader(1);
         Bundle bundle = new Bundle();
         bundle.putLong("vehicle_id", vehicleId);
-        loaderManager.a(1, bundle, this);
+        loaderManager.initLoader(1, bundle, this);
     }
 
 

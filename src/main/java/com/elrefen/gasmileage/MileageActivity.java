@@ -4,8 +4,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ba;
-import android.support.v4.app.bb;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,10 +31,10 @@ import org.joda.time.format.DateTimeFormat;
  * Edits one mileage record. A recordId of 0 means a new record, which is inserted on save. Any
  * other value updates that row.
  */
-public class MileageActivity extends android.support.v7.a.s implements bb,
+public class MileageActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks,
         View.OnClickListener {
 
-    private ba loaderManager;
+    private LoaderManager loaderManager;
 
     // Vehicle Spinner
     private Spinner vehicleSpinner;
@@ -80,11 +83,11 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
             // kept over a screen turn is not created again.
             if (bundle.getLong("_id") != 0) {
                 recordId = bundle.getLong("_id");
-                loaderManager.a(1, bundle, this);
+                loaderManager.initLoader(1, bundle, this);
             }
         }
 
-        loaderManager.a(0, null, this);
+        loaderManager.initLoader(0, null, this);
 
         // Vehicle Spinner
         vehicleSpinner = (Spinner) findViewById(R.id.vehicle_spinner);
@@ -176,7 +179,7 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
     }
 
     @Override
-    public android.support.v4.a.n onCreateLoader(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         Uri uri;
         String[] projection;
         String selection = null;
@@ -217,11 +220,11 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
                 projection = null;
         }
 
-        return new android.support.v4.a.h(this, uri, projection, selection, sortOrder);
+        return new CursorLoader(this, uri, projection, selection, null, sortOrder);
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.a.n loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor)data;
 
         switch (loader.getId()) {
@@ -269,13 +272,13 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
                 selectGrade(cursor.getString(cursor.getColumnIndex("grade")));
 
                 // Reload vehicles so the spinner selects this record's vehicle
-                loaderManager.a(0, null, this);
+                loaderManager.initLoader(0, null, this);
                 break;
         }
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.a.n loader) {
+    public void onLoaderReset(Loader loader) {
         switch (loader.getId()) {
             case 0:
                 vehicleAdapter.swapCursor(null);
@@ -296,11 +299,10 @@ public class MileageActivity extends android.support.v7.a.s implements bb,
 
     // Display popup dialog if there is an error message
     private void showErrorMessage(int messageId) {
-        new android.support.v7.a.r(this).
-                a(messageId).
-                a().
-                a(getString(R.string.text_ok), new MileageDialogDismissListener(this)).
-                b().
+        new AlertDialog.Builder(this).
+                setTitle(messageId).
+                setPositiveButton(getString(R.string.text_ok), new MileageDialogDismissListener(this)).
+                create().
                 show();
     }
 

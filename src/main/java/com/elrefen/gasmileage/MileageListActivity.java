@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ba;
-import android.support.v4.app.bb;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -21,7 +24,7 @@ import com.elrefen.gasmileage.data.VehicleContract;
  * Lists the mileage records of the selected vehicle, newest first. Loader 0 loads the vehicles and
  * loader 1 loads the records.
  */
-public class MileageListActivity extends android.support.v7.a.s implements bb {
+public class MileageListActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks {
 
     // Mileage Record List
     private ListView mileageList;
@@ -31,7 +34,7 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
     private Spinner vehicleSpinner;
     private VehicleSpinnerAdapter vehicleAdapter;
 
-    ba loaderManager;
+    LoaderManager loaderManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +81,7 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
 
         // Create the loader or reconnect to an existing one
         loaderManager = getSupportLoaderManager();
-        loaderManager.a(0, null, this);
+        loaderManager.initLoader(0, null, this);
     }
 
     @Override
@@ -128,7 +131,7 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
     }
 
     @Override
-    public android.support.v4.a.n onCreateLoader(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         Uri uri;
         String selection = null;
         String[] projection;
@@ -169,11 +172,11 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
                 sortOrder = null;
         }
 
-        return new android.support.v4.a.h(this, uri, projection, selection, sortOrder);
+        return new CursorLoader(this, uri, projection, selection, null, sortOrder);
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.a.n loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor)data;
 
         switch (loader.getId()) {
@@ -206,7 +209,7 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.a.n loader) {
+    public void onLoaderReset(Loader loader) {
         switch (loader.getId()) {
             case 0:
                 vehicleAdapter.swapCursor(null);
@@ -219,17 +222,17 @@ public class MileageListActivity extends android.support.v7.a.s implements bb {
 
     // Reload the mileage records of the given vehicle
     static void reloadMileageList(MileageListActivity activity, long vehicleId) {
-        activity.loaderManager.a(1);
+        activity.loaderManager.destroyLoader(1);
         Bundle bundle = new Bundle();
         bundle.putLong("vehicle_id", vehicleId);
-        activity.loaderManager.a(1, bundle, activity);
+        activity.loaderManager.initLoader(1, bundle, activity);
     }
 
     // Ask before deleting the given mileage record
     static void confirmDeleteMileage(MileageListActivity activity, long recordId) {
-        new android.support.v7.a.r(activity).b(activity.getString(R.string.dialog_message_delete_mileage)).a()
-                .a(activity.getString(R.string.text_yes), new DeleteMileageListener(activity, recordId))
-                .b(activity.getString(R.string.text_no), new MileageDismissListener(activity)).b().show();
+        new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.dialog_message_delete_mileage))
+                .setPositiveButton(activity.getString(R.string.text_yes), new DeleteMileageListener(activity, recordId))
+                .setNegativeButton(activity.getString(R.string.text_no), new MileageDismissListener(activity)).create().show();
     }
 
     // Open the mileage editor for an existing record, or for a new record on the selected vehicle.

@@ -3,11 +3,10 @@ package com.elrefen.gasmileage;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.n;
-import android.support.v4.app.ba;
-import android.support.v4.app.bb;
-import android.support.v7.a.s;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -18,8 +17,8 @@ import com.elrefen.gasmileage.data.VehicleContract;
  * Activity allowing the user to add or edit individual vehicle details.
  *
  */
-public class VehicleActivity extends s
-  implements bb {
+public class VehicleActivity extends AppCompatActivity
+  implements LoaderManager.LoaderCallbacks {
 
   /** Input field for vehicle's model year. */
   private EditText yearInput;
@@ -34,7 +33,7 @@ public class VehicleActivity extends s
   private long vehicleId;
 
   /** Loader manager for the activity. */
-  private ba loaderManager;
+  private LoaderManager loaderManager;
 
   /**
    * Without extras no query is started, so vehicleId keeps its default of 0 and a save inserts a
@@ -62,7 +61,7 @@ public class VehicleActivity extends s
 
       // initialize the loader to perform the query
       loaderManager = getSupportLoaderManager();
-      loaderManager.a(0, extras, this);
+      loaderManager.initLoader(0, extras, this);
     }
 
     // bind the input fields
@@ -85,7 +84,7 @@ public class VehicleActivity extends s
 
   @SuppressWarnings("boxing")
   @Override
-  public n onCreateLoader(final int id, final Bundle args) {
+  public Loader onCreateLoader(final int id, final Bundle args) {
 
     // Kept for the save action so it updates the same row; a missing "_id" key reads as 0, which
     // means insert mode.
@@ -96,11 +95,11 @@ public class VehicleActivity extends s
     final String selection = "_id = " + vehicleId;
 
     // create a cursor loader
-    return new h(this, VehicleContract.CONTENT_URI, projection, selection, null);
+    return new CursorLoader(this, VehicleContract.CONTENT_URI, projection, selection, null, null);
   }
 
   @Override
-  public void onLoadFinished(final n loader, final Object data) {
+  public void onLoadFinished(final Loader loader, final Object data) {
 
     final Cursor cursor = (Cursor) data;
     // Only the first row is read; the selection on the primary key matches at most one vehicle.
@@ -118,7 +117,7 @@ public class VehicleActivity extends s
   }
 
   @Override
-  public void onLoaderReset(final n loader) {
+  public void onLoaderReset(final Loader loader) {
 
     // clear fields
     yearInput.setText("");

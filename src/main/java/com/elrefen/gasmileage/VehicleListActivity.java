@@ -3,12 +3,11 @@ package com.elrefen.gasmileage;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.n;
-import android.support.v4.app.ba;
-import android.support.v4.app.bb;
-import android.support.v7.a.r;
-import android.support.v7.a.s;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -21,11 +20,11 @@ import com.elrefen.gasmileage.data.VehicleContract;
  * Activity allowing the user to add or edit individual vehicles.
  *
  */
-public class VehicleListActivity extends s
-  implements bb {
+public class VehicleListActivity extends AppCompatActivity
+  implements LoaderManager.LoaderCallbacks {
 
   /** Loader manager for the activity. */
-  private ba loaderManager;
+  private LoaderManager loaderManager;
 
   /** Vehicle list view. */
   private ListView vehicleList;
@@ -41,12 +40,11 @@ public class VehicleListActivity extends s
   final void showDeleteDialog(final long vehicleId) {
 
     // notify the user and ask for confirmation on delete
-    new r(this)
-      .b(getString(R.string.dialog_message_delete_vehicle))
-      .a()
-      .a(getString(R.string.text_yes), new DeleteVehicleListener(this, vehicleId))
-      .b(getString(R.string.text_no), new VehicleDismissListener(this))
-      .b()
+    new AlertDialog.Builder(this)
+      .setMessage(getString(R.string.dialog_message_delete_vehicle))
+      .setPositiveButton(getString(R.string.text_yes), new DeleteVehicleListener(this, vehicleId))
+      .setNegativeButton(getString(R.string.text_no), new VehicleDismissListener(this))
+      .create()
       .show();
   }
 
@@ -89,7 +87,7 @@ public class VehicleListActivity extends s
     // initialize the loader to perform the query
     loaderManager = getSupportLoaderManager();
     // Null arguments are enough because this loader lists every vehicle and takes no parameters.
-    loaderManager.a(0, null, this);
+    loaderManager.initLoader(0, null, this);
 
     // bind listeners to handle item clicks
     vehicleList.setLongClickable(true);
@@ -114,15 +112,15 @@ public class VehicleListActivity extends s
    * because only loader 0 is started.
    */
   @Override
-  public n onCreateLoader(final int id, final Bundle args) {
+  public Loader onCreateLoader(final int id, final Bundle args) {
 
     // return a cursor loader with the vehicle list query
-    return new h(this, VehicleContract.CONTENT_URI, new String[] {
-        "_id", "year", "make", "model"}, null, "year, make, model");
+    return new CursorLoader(this, VehicleContract.CONTENT_URI, new String[] {
+        "_id", "year", "make", "model"}, null, null, "year, make, model");
   }
 
   @Override
-  public void onLoadFinished(final n loader, final Object data) {
+  public void onLoadFinished(final Loader loader, final Object data) {
 
     final Cursor cursor = (Cursor) data;
     // Swapping the cursor into the adapter refreshes the list with the new query result.
@@ -130,7 +128,7 @@ public class VehicleListActivity extends s
   }
 
   @Override
-  public void onLoaderReset(final n loader) {
+  public void onLoaderReset(final Loader loader) {
 
     // Drops the adapter's hold on the old cursor when the loader is reset.
     vehicleAdapter.swapCursor(null);

@@ -1,7 +1,7 @@
 package com.elrefen.gasmileage;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,7 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -96,11 +96,16 @@ public class BackupRestoreTest {
     }
 
     private static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the given view in the dialog on top, such as its title or message. */
+    private static String shown(int view) {
+        return ((TextView) dialog().findViewById(view)).getText().toString();
     }
 
     private void assertMessage(int id) {
-        assertEquals(screen.getString(id), shadowOf(dialog()).getMessage().toString());
+        assertEquals(screen.getString(id), shown(android.R.id.message));
     }
 
     private static void yes() {
@@ -192,7 +197,7 @@ public class BackupRestoreTest {
         click(R.id.backup);
         File backup = backup();
         click(R.id.deactivate);
-        assertEquals(screen.getString(R.string.dialog_deactivate_backup_title), shadowOf(dialog()).getTitle().toString());
+        assertEquals(screen.getString(R.string.dialog_deactivate_backup_title), shown(android.support.v7.appcompat.R.id.alertTitle));
         yes();
 
         assertFalse(backup.exists());
@@ -235,7 +240,7 @@ public class BackupRestoreTest {
 
         click(R.id.deactivate);
         yes();
-        assertEquals(screen.getString(R.string.dialog_error_title), shadowOf(dialog()).getTitle().toString());
+        assertEquals(screen.getString(R.string.dialog_error_title), shown(android.support.v7.appcompat.R.id.alertTitle));
         assertEquals("backup restore deactivate", buttons());
     }
 }

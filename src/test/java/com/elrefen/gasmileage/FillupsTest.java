@@ -1,13 +1,13 @@
 package com.elrefen.gasmileage;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -116,8 +115,8 @@ public class FillupsTest {
     }
 
     private static String dialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String shown = String.valueOf(shadowOf(dialog).getTitle());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String shown = ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return shown;
     }
@@ -245,8 +244,9 @@ public class FillupsTest {
         ListView lv = list.findViewById(R.id.mileage_list);
         for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
             lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, lv.getItemIdAtPosition(0));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(list.getString(R.string.dialog_message_delete_mileage), shadowOf(dialog).getMessage());
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(list.getString(R.string.dialog_message_delete_mileage),
+                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             dialog.getButton(button).performClick();
             idle();
         }

@@ -1,11 +1,11 @@
 package com.elrefen.gasmileage;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +40,7 @@ public class VehiclesTest {
         listCtl = Robolectric.buildActivity(VehicleListActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup();
         list = listCtl.get();
-        rows = list.findViewById(R.id.vehicle_list);
+        rows = (ListView) list.findViewById(R.id.vehicle_list);
         idle();
     }
 
@@ -151,8 +151,8 @@ public class VehiclesTest {
         for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
             rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0,
                     rows.getItemIdAtPosition(0));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(AppStart.screen(list).contains("[dialog] TextView: Delete this vehicle?\nButton: No\nButton: Yes"));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(AppStart.screen(list).contains("[dialog] AppCompatTextView: Delete this vehicle?\nAppCompatButton: No\nAppCompatButton: Yes"));
             dialog.getButton(button).performClick();
             idle();
             assertFalse(dialog.isShowing());

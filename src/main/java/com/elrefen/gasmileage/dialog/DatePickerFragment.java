@@ -3,11 +3,11 @@ package com.elrefen.gasmileage.dialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.a.ar;
+import android.support.v7.app.AppCompatDialogFragment;
 
 import java.util.Calendar;
 
-public final class DatePickerFragment extends ar {
+public final class DatePickerFragment extends AppCompatDialogFragment {
 
     /**
      * Passed straight to DatePickerDialog, so it must be assigned before the dialog is created or
