@@ -30,7 +30,7 @@ public class DataContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] selectionArgs) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         String where = "";
         String tableName = "";
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -40,8 +40,8 @@ public class DataContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 1: //-- vehicles --//
                 tableName = "vehicles";
-                where = s;
-                s = "";
+                where = selection;
+                selection = "";
                 break;
             case 2: //-- vehicles id --//
                 tableName = "vehicles";
@@ -49,8 +49,8 @@ public class DataContentProvider extends ContentProvider {
                 break;
             case 3: //-- mileage --//
                 tableName = "mileage";
-                where = s;
-                s = "";
+                where = selection;
+                selection = "";
                 break;
             case 4: //-- mileage id --//
                 tableName = "mileage";
@@ -60,8 +60,8 @@ public class DataContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
-        if (!TextUtils.isEmpty(s)) {
-            where += " AND " + s;
+        if (!TextUtils.isEmpty(selection)) {
+            where += " AND " + selection;
         }
 
         // A null clause on a table URI deletes every row of that table.
@@ -138,7 +138,7 @@ public class DataContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] columns, String s, String[] selectionArgs, String sortOrder) {
+    public Cursor query(Uri uri, String[] columns, String selection, String[] selectionArgs, String sortOrder) {
         String where = "";
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -150,8 +150,8 @@ public class DataContentProvider extends ContentProvider {
                 // The map qualifies each column with its table; a requested column missing from
                 // the map makes the query throw.
                 qb.setProjectionMap(VehicleContract.PROJECTION_MAP);
-                where = s;
-                s = "";
+                where = selection;
+                selection = "";
                 break;
             case 2: //-- vehicles id --//
                 qb.setTables("vehicles");
@@ -161,8 +161,8 @@ public class DataContentProvider extends ContentProvider {
             case 3: //-- mileage --//
                 qb.setTables("mileage");
                 qb.setProjectionMap(MileageContract.PROJECTION_MAP);
-                where = s;
-                s = "";
+                where = selection;
+                selection = "";
                 break;
             case 4: //-- mileage id --//
                 qb.setTables("mileage");
@@ -173,8 +173,8 @@ public class DataContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
-        if (!TextUtils.isEmpty(s)) {
-            where += " AND " + s;
+        if (!TextUtils.isEmpty(selection)) {
+            where += " AND " + selection;
         }
 
         Cursor c = qb.query(db, columns, where, selectionArgs, null, null, sortOrder);
@@ -185,7 +185,7 @@ public class DataContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] selectionArgs) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         String where = "";
         String tableName = "";
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -194,8 +194,8 @@ public class DataContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 1: //-- vehicles --//
                 tableName = "vehicles";
-                where = s;
-                s = "";
+                where = selection;
+                selection = "";
                 break;
             case 2: //-- vehicles id --//
                 tableName = "vehicles";
@@ -203,8 +203,8 @@ public class DataContentProvider extends ContentProvider {
                 break;
             case 3: //-- mileage --//
                 tableName = "mileage";
-                where = s;
-                s = "";
+                where = selection;
+                selection = "";
                 break;
             case 4: //-- mileage id --//
                 tableName = "mileage";
@@ -214,8 +214,8 @@ public class DataContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
-        if (!TextUtils.isEmpty(s)) {
-            where += " AND " + s;
+        if (!TextUtils.isEmpty(selection)) {
+            where += " AND " + selection;
         }
 
         int count = db.update(tableName, contentValues, where, selectionArgs);
