@@ -18,11 +18,10 @@ public class App extends Application {
      * lock, which getRemoteConfig already holds when it calls this.
      */
     private synchronized void fetchConfig() {
-        final a rc = this.remoteConfig;
         // With the settings flag set, cached values are always refetched (0 s). Otherwise a fetch
         // within 3600 s (one hour) of the last one may reuse the cache.
-        long cacheExpirationSeconds = rc.c().getConfigSettings().a ? 0L : 3600L;
-        rc.a(cacheExpirationSeconds).addOnCompleteListener(new AppStartupListener(this));
+        long cacheExpirationSeconds = remoteConfig.c().getConfigSettings().a ? 0L : 3600L;
+        remoteConfig.a(cacheExpirationSeconds).addOnCompleteListener(new AppStartupListener(this));
     }
 
     /**
@@ -64,7 +63,7 @@ public class App extends Application {
                     // zzUF match the stored marker.
                     if (R.xml.remote_config_defaults == applied.zzUz()
                             && config.c.zzUF() == applied.zzUA()) {
-                        if (Log.isLoggable("FirebaseRemoteConfig", 3)) {
+                        if (Log.isLoggable("FirebaseRemoteConfig", Log.DEBUG)) {
                             Log.d("FirebaseRemoteConfig",
                                     "Skipped setting defaults from resource file as this resource file was already applied.");
                         }

@@ -191,9 +191,8 @@ public class GraphActivity extends AppCompatActivity implements
                 vehicleAdapter.swapCursor(null);
                 break;
             case 1:
-                GraphView gv = graphView;
-                gv.a.clear();
-                gv.a(false, false);
+                graphView.a.clear();
+                graphView.a(false, false);
                 break;
         }
     }
