@@ -66,6 +66,11 @@ public class AppStart {
         return out.toString();
     }
 
+    /** The text of one view, such as the title or message, in the dialog on top. */
+    static String dialogText(int view) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(view)).getText().toString();
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

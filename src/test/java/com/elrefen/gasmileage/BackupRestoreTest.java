@@ -99,13 +99,8 @@ public class BackupRestoreTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** The text of the given view in the dialog on top, such as its title or message. */
-    private static String shown(int view) {
-        return ((TextView) dialog().findViewById(view)).getText().toString();
-    }
-
     private void assertMessage(int id) {
-        assertEquals(screen.getString(id), shown(android.R.id.message));
+        assertEquals(screen.getString(id), AppStart.dialogText(android.R.id.message));
     }
 
     private static void yes() {
@@ -197,7 +192,7 @@ public class BackupRestoreTest {
         click(R.id.backup);
         File backup = backup();
         click(R.id.deactivate);
-        assertEquals(screen.getString(R.string.dialog_deactivate_backup_title), shown(android.support.v7.appcompat.R.id.alertTitle));
+        assertEquals(screen.getString(R.string.dialog_deactivate_backup_title), AppStart.dialogText(android.support.v7.appcompat.R.id.alertTitle));
         yes();
 
         assertFalse(backup.exists());
@@ -240,7 +235,7 @@ public class BackupRestoreTest {
 
         click(R.id.deactivate);
         yes();
-        assertEquals(screen.getString(R.string.dialog_error_title), shown(android.support.v7.appcompat.R.id.alertTitle));
+        assertEquals(screen.getString(R.string.dialog_error_title), AppStart.dialogText(android.support.v7.appcompat.R.id.alertTitle));
         assertEquals("backup restore deactivate", buttons());
     }
 }

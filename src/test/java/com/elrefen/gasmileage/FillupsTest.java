@@ -116,7 +116,7 @@ public class FillupsTest {
 
     private static String dialog() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String shown = ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
+        String shown = AppStart.dialogText(android.support.v7.appcompat.R.id.alertTitle);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return shown;
     }
@@ -245,8 +245,7 @@ public class FillupsTest {
         for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
             lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, lv.getItemIdAtPosition(0));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(list.getString(R.string.dialog_message_delete_mileage),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(list.getString(R.string.dialog_message_delete_mileage), AppStart.dialogText(android.R.id.message));
             dialog.getButton(button).performClick();
             idle();
         }
